@@ -1,0 +1,7 @@
+// Plain stand-in for the Pollfish SDK (an ad service, not rebuilt here): only what
+// PollfishRewardNetwork calls, so that its own code runs.
+package com.pollfish.constants;
+
+public enum Position {
+    BOTTOM_LEFT
+}

@@ -82,12 +82,14 @@ public class SupersonicRewardNetwork implements RewardNetwork, OnRewardedVideoLi
 		// Retrieve the config values from AndroidManifest.xml
 		m_appKey = null;
 		// The app key comes from the manifest meta-data "fgl.supersonic.app_key". If the package
-		// lookup fails, the key stays null and the network is never configured.
+		// lookup fails or there is no meta-data, the key stays null and the network is never configured.
 		try {
 			ApplicationInfo app = activity.getPackageManager().getApplicationInfo(
 					activity.getPackageName(),
 					PackageManager.GET_META_DATA | PackageManager.GET_ACTIVITIES );
-			m_appKey = (String) app.metaData.getString("fgl.supersonic.app_key" );
+			if (app.metaData != null) {
+				m_appKey = (String) app.metaData.getString("fgl.supersonic.app_key" );
+			}
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 		
@@ -580,11 +582,11 @@ public class SupersonicRewardNetwork implements RewardNetwork, OnRewardedVideoLi
 		
 		// Availability is one answer for all three channels, so every queued load is released with
 		// a ready event.
-		m_videoAvailabilityKnown = true;
-		m_videoAvailable = true;
-		
 		// If the loads for any channel are pending, dispatch them now.
 		synchronized (this) {
+			m_videoAvailabilityKnown = true;
+			m_videoAvailable = true;
+		
 			if (m_successLoadPending) {
 				m_successLoadPending = false;
 				Log.d(CLASS_TAG, "dispatch pending event: success video ready" );
@@ -616,11 +618,11 @@ public class SupersonicRewardNetwork implements RewardNetwork, OnRewardedVideoLi
 		Log.d(CLASS_TAG, "onRVInitFail: " + description );
 		// Failure is a final answer as well. Queued loads get unavailable, and later loads are
 		// answered unavailable immediately.
-		m_videoAvailabilityKnown = true;
-		m_videoAvailable = false;
-	
 		// Dispatch any pending loads.
 		synchronized (this) {
+			m_videoAvailabilityKnown = true;
+			m_videoAvailable = false;
+	
 			if (m_successLoadPending) {
 				m_successLoadPending = false;
 				Log.d(CLASS_TAG, "dispatch pending event: success video unavailable" );
@@ -651,11 +653,11 @@ public class SupersonicRewardNetwork implements RewardNetwork, OnRewardedVideoLi
 	public void onRVNoMoreOffers() {
 		Log.d(CLASS_TAG, "onRVNoMoreOffers" );
 		// From here on, availability stays false until onRVInitSuccess sets it again.
-		m_videoAvailabilityKnown = true;
-		m_videoAvailable = false;
-		
 		// If the loads for any channel are pending, dispatch them now.
 		synchronized (this) {
+			m_videoAvailabilityKnown = true;
+			m_videoAvailable = false;
+		
 			if (m_successLoadPending) {
 				m_successLoadPending = false;
 				Log.d(CLASS_TAG, "dispatch pending event: success video unavailable" );

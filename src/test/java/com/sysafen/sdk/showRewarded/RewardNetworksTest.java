@@ -68,6 +68,18 @@ public class RewardNetworksTest {
     }
 
     @Test
+    public void manifestWithoutMetaDataLeavesSupersonicUnconfigured() {
+        shadowOf(m_activity.getPackageManager())
+                .getInternalMutablePackageInfo(m_activity.getPackageName()).applicationInfo.metaData = null;
+
+        m_supersonic.onCreate(m_activity);
+        idle();
+        m_supersonic.loadSuccessAd(m_activity, "Level complete!", "100 coins", false);
+
+        assertEquals(Arrays.asList("Success unavailable from supersonic"), log(RECEIVER));
+    }
+
+    @Test
     public void loadWaitsForTheNetworksAnswerAndIsAnsweredOnce() {
         m_pollfish.onCreate(m_activity);
         m_pollfish.loadHelperAd(m_activity, "Stuck?", "Get some help.", "3 hints", "Get hints", false);

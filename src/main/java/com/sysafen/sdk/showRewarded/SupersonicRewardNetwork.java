@@ -88,7 +88,7 @@ public class SupersonicRewardNetwork implements RewardNetwork, OnRewardedVideoLi
 					activity.getPackageName(),
 					PackageManager.GET_META_DATA | PackageManager.GET_ACTIVITIES );
 			if (app.metaData != null) {
-				m_appKey = (String) app.metaData.getString("fgl.supersonic.app_key" );
+				m_appKey = app.metaData.getString("fgl.supersonic.app_key" );
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 		}

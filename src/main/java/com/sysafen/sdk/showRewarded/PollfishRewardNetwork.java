@@ -272,14 +272,13 @@ public class PollfishRewardNetwork implements RewardNetwork, PollfishSurveyRecei
     public void showSuccessAd(final Activity activity, final String tag) {
 
         synchronized (this) {
-            final Activity finalActivity = activity;
 
             if (m_surveyAvailable)
             {
                 Log.d(CLASS_TAG, "showSuccessAd: survey available, show");
 
                 AdsorbUtils.showRewardedAdDialog(
-                        finalActivity,
+                        activity,
                         m_strSuccessAchievement,
                         "Want " + m_strSuccessReward + "? Fill in a short survey in a minute or less and it is yours.",
                         "Ok",
@@ -406,13 +405,11 @@ public class PollfishRewardNetwork implements RewardNetwork, PollfishSurveyRecei
 
         synchronized (this) {
 
-            final Activity finalActivity = activity;
-
             if (m_surveyAvailable) {
                 Log.d(CLASS_TAG, "showHelperAd: survey available, show");
 
                 AdsorbUtils.showRewardedAdDialog(
-                        finalActivity,
+                        activity,
                         m_strHelperCaption,
                         "Fill in a short survey in a minute or less and get " + m_strHelperReward + "!",
                         m_strHelperButtonLabel,
@@ -515,14 +512,13 @@ public class PollfishRewardNetwork implements RewardNetwork, PollfishSurveyRecei
     public void showNeutralAd(final Activity activity, final String tag) {
 
         synchronized (this) {
-            final Activity finalActivity = activity;
 
             if (m_surveyAvailable)
             {
                 Log.d(CLASS_TAG, "showNeutralAd: survey available, show");
 
                 AdsorbUtils.showRewardedAdDialog(
-                        finalActivity,
+                        activity,
                         m_strNeutralCaption,
                         m_strNeutralBody,
                         "Ok",

@@ -52,7 +52,7 @@ public class FGLReceiver extends BroadcastReceiver implements RewardNetworkListe
         Log.d(CLASS_TAG, "onCreate");
         s_activity = activity;
         IntentFilter filter = new IntentFilter("com.sysafen.INVOKE");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(s_receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             activity.registerReceiver(s_receiver, filter);
